@@ -1,0 +1,144 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.vertx.http.runtime.StaticResourcesRecorder;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
+public class StaticResourcesProcessor$staticInit_1777814589 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("StaticResourcesProcessor.staticInit");
+        Object[] slots = new Object[3];
+        deploy_0(context, slots);
+    }
+
+    public void deploy_0(StartupContext context, Object[] slots) {
+        StaticResourcesRecorder recorder;
+        Object resources;
+        // Collect the known static resource paths
+        slots[1] = (Object) new HashSet<>();
+        resources = slots[1];
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-semibold.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-bold-italic.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-extralight-italic.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-light.ttf");
+        ((Collection) resources).add((Object) "/fonts/overpass-bold-italic.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-extralight-italic.woff");
+        ((Collection) resources).add((Object) "/images/pfbg_768.jpg");
+        ((Collection) resources).add((Object) "/fonts/overpass-light-italic.ttf");
+        ((Collection) resources).add((Object) "/fonts/overpass-semibold-italic.ttf");
+        ((Collection) resources).add((Object) "/fonts/overpass-light.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-extralight.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-extralight-italic.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-semibold.woff2");
+        ((Collection) resources).add((Object) "/fonts/fa-solid-900.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-italic.woff2");
+        ((Collection) resources).add((Object) "/fonts/pficon.eot");
+        ((Collection) resources).add((Object) "/fonts/RedHatDisplay-Bold.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-semibold-italic.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-thin-italic.ttf");
+        ((Collection) resources).add((Object) "/fonts/overpass-light.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-heavy-italic.eot");
+        ((Collection) resources).add((Object) "/favicon.ico");
+        ((Collection) resources).add((Object) "/fonts/overpass-italic.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-thin-italic.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-thin.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-extralight-italic.ttf");
+        ((Collection) resources).add((Object) "/fonts/RedHatDisplay-Bold.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-extralight.ttf");
+        ((Collection) resources).add((Object) "/fonts/overpass-extrabold-italic.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-light.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-italic.eot");
+        ((Collection) resources).add((Object) "/fonts/RedHatDisplay-Regular.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-extralight.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-light-italic.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-bold.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-light.ttf");
+        ((Collection) resources).add((Object) "/images/pfbg_768@2x.jpg");
+        ((Collection) resources).add((Object) "/fonts/pficon.ttf");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-semibold.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-heavy.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-bold.eot");
+        ((Collection) resources).add((Object) "/fonts/pficon.svg");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-bold.woff2");
+        ((Collection) resources).add((Object) "/fonts/RedHatText-Medium.eot");
+        ((Collection) resources).add((Object) "/fonts/fa-solid-900.ttf");
+        ((Collection) resources).add((Object) "/fonts/overpass-extrabold-italic.eot");
+        ((Collection) resources).add((Object) "/images/pfbg_576.jpg");
+        ((Collection) resources).add((Object) "/images/kogitoAbout.png");
+        ((Collection) resources).add((Object) "/fonts/overpass-thin-italic.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-semibold-italic.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-italic.ttf");
+        ((Collection) resources).add((Object) "/images/pfbg_992@2x.jpg");
+        ((Collection) resources).add((Object) "/fonts/overpass-regular.woff2");
+        ((Collection) resources).add((Object) "/fonts/RedHatDisplay-Medium.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-bold.ttf");
+        ((Collection) resources).add((Object) "/fonts/fa-solid-900.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-bold.ttf");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-light.eot");
+        ((Collection) resources).add((Object) "/fonts/RedHatText-Regular.woff");
+        ((Collection) resources).add((Object) "/fonts/pficon.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-heavy-italic.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-bold.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-thin.ttf");
+        ((Collection) resources).add((Object) "/fonts/RedHatDisplay-Regular.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-semibold.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-light.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-light-italic.woff");
+        ((Collection) resources).add((Object) "/fonts/fa-solid-900.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-bold-italic.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-semibold.ttf");
+        ((Collection) resources).add((Object) "/fonts/overpass-semibold.woff");
+        ((Collection) resources).add((Object) "/fonts/taskConsoleLogo.svg");
+        ((Collection) resources).add((Object) "/fonts/overpass-bold.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-thin-italic.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-heavy.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-regular.ttf");
+        ((Collection) resources).add((Object) "/fonts/overpass-semibold.ttf");
+        ((Collection) resources).add((Object) "/fonts/RedHatDisplay-Medium.woff");
+        ((Collection) resources).add((Object) "/fonts/avatar.svg");
+        ((Collection) resources).add((Object) "/fonts/overpass-extrabold.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-extrabold.eot");
+        ((Collection) resources).add((Object) "/images/pfbg_576@2x.jpg");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-regular.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-light-italic.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-extrabold-italic.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-extrabold-italic.ttf");
+        ((Collection) resources).add((Object) "/app.bundle.js.map");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-semibold.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-extralight.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-heavy.woff");
+        ((Collection) resources).add((Object) "/fonts/fa-solid-900.svg");
+        ((Collection) resources).add((Object) "/fonts/overpass-thin.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-regular.ttf");
+        ((Collection) resources).add((Object) "/images/pfbg_2000.jpg");
+        ((Collection) resources).add((Object) "/fonts/RedHatText-Medium.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-heavy.ttf");
+        ((Collection) resources).add((Object) "/fonts/overpass-heavy-italic.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-semibold-italic.eot");
+        ((Collection) resources).add((Object) "/fonts/pficon.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-bold.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-light.woff2");
+        ((Collection) resources).add((Object) "/fonts/overpass-bold-italic.ttf");
+        ((Collection) resources).add((Object) "/fonts/RedHatText-Regular.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-extrabold.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-thin.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-regular.woff");
+        ((Collection) resources).add((Object) "/fonts/overpass-extrabold.ttf");
+        ((Collection) resources).add((Object) "/fonts/overpass-regular.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-regular.eot");
+        ((Collection) resources).add((Object) "/fonts/overpass-mono-regular.woff2");
+        ((Collection) resources).add((Object) "/app.bundle.js");
+        ((Collection) resources).add((Object) "/fonts/overpass-heavy-italic.ttf");
+        slots[2] = (Object) resources;
+        slots[0] = (Object) new StaticResourcesRecorder();
+        recorder = (StaticResourcesRecorder) slots[0];
+        resources = slots[2];
+        recorder.staticInit((Set) resources);
+    }
+}

@@ -1,0 +1,99 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.arc.runtime.BeanContainer;
+import io.quarkus.runtime.LaunchMode;
+import io.quarkus.runtime.LiveReloadConfig;
+import io.quarkus.runtime.RuntimeValue;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+import io.quarkus.runtime.shutdown.ShutdownConfig;
+import io.quarkus.vertx.http.runtime.HttpConfiguration;
+import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
+import io.quarkus.vertx.http.runtime.filters.Filters;
+import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
+import io.vertx.core.Handler;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.Executor;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("VertxHttpProcessor.finalizeRouter");
+        Object[] slots = new Object[13];
+        deploy_0(context, slots);
+    }
+
+    public void deploy_0(StartupContext context, Object[] slots) {
+        VertxHttpRecorder recorder;
+        Object filter;
+        Object value;
+        Filters.SimpleFilter simpleFilter;
+        slots[0] = (Object) new VertxHttpRecorder();
+        recorder = (VertxHttpRecorder) slots[0];
+        value = (Object) recorder.createGracefulShutdownHandler();
+        context.putValue("proxykey95", value);
+        slots[7] = (Object) new ArrayList<>();
+        // Three filters with descending priorities
+        slots[1] = (Object) new Filters.SimpleFilter();
+        filter = slots[1];
+        value = (Object) context.getValue("proxykey28");
+        simpleFilter = (Filters.SimpleFilter) filter;
+        simpleFilter.setHandler((Handler) value);
+        value = (Object) 300;
+        simpleFilter.setPriority((Integer) value);
+        slots[2] = (Object) filter;
+        slots[3] = (Object) new Filters.SimpleFilter();
+        filter = slots[3];
+        value = (Object) context.getValue("proxykey48");
+        simpleFilter = (Filters.SimpleFilter) filter;
+        simpleFilter.setHandler((Handler) value);
+        value = (Object) 200;
+        simpleFilter.setPriority((Integer) value);
+        slots[4] = (Object) filter;
+        slots[5] = (Object) new Filters.SimpleFilter();
+        filter = slots[5];
+        value = (Object) context.getValue("proxykey49");
+        simpleFilter = (Filters.SimpleFilter) filter;
+        simpleFilter.setHandler((Handler) value);
+        value = (Object) 100;
+        simpleFilter.setPriority((Integer) value);
+        slots[6] = (Object) filter;
+        Object filters = slots[7];
+        value = slots[2];
+        ((Collection) filters).add((Object) value);
+        value = slots[4];
+        ((Collection) filters).add((Object) value);
+        value = slots[6];
+        ((Collection) filters).add((Object) value);
+        slots[8] = (Object) filters;
+        slots[9] = (Object) Config.LiveReloadConfig;
+        slots[10] = (Object) Optional.empty();
+        slots[11] = (Object) Config.HttpConfiguration_2;
+        slots[12] = (Object) Config.ShutdownConfig;
+        Object beanContainer = context.getValue("proxykey82");
+        Object consumer = context.getValue("proxykey88");
+        Object filterList = slots[8];
+        Object vertx = context.getValue("proxykey31");
+        Object liveReloadConfig = slots[9];
+        Object optionalValue = slots[10];
+        Object router = context.getValue("proxykey93");
+        LaunchMode mode = LaunchMode.valueOf("NORMAL");
+        Boolean flag = false;
+        Object httpConfiguration = slots[11];
+        Object gracefulShutdownFilter = context.getValue("proxykey95");
+        Object shutdownConfig = slots[12];
+        Object executor = context.getValue("proxykey18");
+        recorder.finalizeRouter((BeanContainer) beanContainer, (Consumer) consumer, (List) filterList, (Supplier) vertx,
+                (LiveReloadConfig) liveReloadConfig, (Optional) optionalValue, (RuntimeValue) router, "/", mode, (Boolean) flag,
+                null, (HttpConfiguration) httpConfiguration, (GracefulShutdownFilter) gracefulShutdownFilter,
+                (ShutdownConfig) shutdownConfig, (Executor) executor);
+    }
+}

@@ -1,0 +1,48 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.LaunchMode;
+import io.quarkus.runtime.ShutdownContext;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
+import io.quarkus.vertx.http.runtime.HttpConfiguration;
+import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
+
+import java.util.function.Supplier;
+
+public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("VertxHttpProcessor.openSocket");
+        Object[] slots = new Object[3];
+        deploy_0(context, slots);
+    }
+
+    public void deploy_0(StartupContext context, Object[] slots) {
+        try {
+            slots[1] = (Object) Config.HttpBuildTimeConfig;
+            slots[2] = (Object) Config.HttpConfiguration_2;
+            slots[0] = (Object) new VertxHttpRecorder();
+            Object vertx = (Object) context.getValue("proxykey31");
+            Object shutdownContext = (Object) context.getValue("io.quarkus.runtime.ShutdownContext");
+            Object buildTimeConfig = slots[1];
+            Object httpConfiguration = slots[2];
+            LaunchMode mode = LaunchMode.valueOf("NORMAL");
+            Boolean first = false;
+            Boolean second = true;
+            Object supplier = (Object) context.getValue("proxykey20");
+            ((VertxHttpRecorder) slots[0]).startServer((Supplier) vertx, (ShutdownContext) shutdownContext,
+                    (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) httpConfiguration, mode, (Boolean) first,
+                    (Boolean) second, (Supplier) supplier, "");
+        } catch (Throwable temp) {
+            // Rethrow checked exceptions without declaring them
+            throw rethrow$(temp);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
+        throw (T) t;
+    }
+}

@@ -1,0 +1,41 @@
+package io.quarkus.qute.runtime.extensions;
+
+import io.quarkus.qute.EvaluatedParams;
+import io.quarkus.qute.Results;
+
+import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BiConsumer;
+
+public class TimeTemplateExtensions_Namespace_Extension_ValueResolver714eea0f4c980736bde0065fe73f573487f08e3a$$function$$3 implements BiConsumer {
+   private final CompletableFuture future;
+   private final EvaluatedParams params;
+
+   @Override
+   public void accept(Object ignored, Object failure) {
+      CompletableFuture result = this.future;
+      Object paramsObject = this.params;
+      EvaluatedParams evaluatedParams = (EvaluatedParams)paramsObject;
+      if (failure != null) {
+         result.completeExceptionally((Throwable)failure);
+      } else if (evaluatedParams.parameterTypesMatch(false, Object.class, String.class, Locale.class)) {
+         try {
+            Object temporal = evaluatedParams.getResult(0);
+            Object pattern = evaluatedParams.getResult(1);
+            Object locale = evaluatedParams.getResult(2);
+            result.complete(TimeTemplateExtensions.format(temporal, (String)pattern, (Locale)locale));
+         } catch (Throwable e) {
+            result.completeExceptionally(e);
+         }
+      } else {
+         result.complete(Results.Result.NOT_FOUND);
+      }
+   }
+
+   public TimeTemplateExtensions_Namespace_Extension_ValueResolver714eea0f4c980736bde0065fe73f573487f08e3a$$function$$3(
+      CompletableFuture future, EvaluatedParams params
+   ) {
+      this.future = future;
+      this.params = params;
+   }
+}
