@@ -16,9 +16,10 @@ public class TimeTemplateExtensions_Namespace_Extension_ValueResolver714eea0f4c9
       CompletableFuture result = this.future;
       Object paramsObject = this.params;
       EvaluatedParams evaluatedParams = (EvaluatedParams)paramsObject;
+      try {
       if (failure != null) {
          result.completeExceptionally((Throwable)failure);
-      } else if (evaluatedParams.parameterTypesMatch(false, Object.class, String.class, Locale.class)) {
+      } else if (evaluatedParams.parameterTypesMatch(false, new Class[] { Object.class, String.class, Locale.class })) {
          try {
             Object temporal = evaluatedParams.getResult(0);
             Object pattern = evaluatedParams.getResult(1);
@@ -29,6 +30,9 @@ public class TimeTemplateExtensions_Namespace_Extension_ValueResolver714eea0f4c9
          }
       } else {
          result.complete(Results.Result.NOT_FOUND);
+      }
+      } catch (Throwable e) {
+         result.completeExceptionally(e);
       }
    }
 

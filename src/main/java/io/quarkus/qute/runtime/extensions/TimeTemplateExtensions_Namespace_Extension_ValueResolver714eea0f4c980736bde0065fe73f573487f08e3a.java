@@ -27,7 +27,7 @@ public class TimeTemplateExtensions_Namespace_Extension_ValueResolver714eea0f4c9
          CompletableFuture future = new CompletableFuture();
          EvaluatedParams params = EvaluatedParams.evaluate(context);
          params.stage.whenComplete(
-            new TimeTemplateExtensionsNamespaceExtensionValueResolver714eea0f4c980736bde0065fe73f573487f08e3aFunctionClosure2(future, params)
+            new TimeTemplateExtensions_Namespace_Extension_ValueResolver714eea0f4c980736bde0065fe73f573487f08e3a$$function$$2(future, params)
          );
          return future;
       } else if ("format".equals(name) && 3 == paramCount) {

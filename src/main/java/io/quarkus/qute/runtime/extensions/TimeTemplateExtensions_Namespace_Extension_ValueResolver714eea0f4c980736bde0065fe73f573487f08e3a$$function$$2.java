@@ -1,0 +1,47 @@
+package io.quarkus.qute.runtime.extensions;
+
+import io.quarkus.qute.EvaluatedParams;
+import io.quarkus.qute.Results;
+
+import java.time.ZoneId;
+import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BiConsumer;
+
+public class TimeTemplateExtensions_Namespace_Extension_ValueResolver714eea0f4c980736bde0065fe73f573487f08e3a$$function$$2 implements BiConsumer {
+   private final CompletableFuture future;
+   private final EvaluatedParams params;
+
+   @Override
+   public void accept(Object ignored, Object failure) {
+      CompletableFuture result = this.future;
+      Object paramsObject = this.params;
+      EvaluatedParams evaluatedParams = (EvaluatedParams)paramsObject;
+      try {
+      if (failure != null) {
+         result.completeExceptionally((Throwable)failure);
+      } else if (evaluatedParams.parameterTypesMatch(false, new Class[] { Object.class, String.class, Locale.class, ZoneId.class })) {
+         try {
+            Object temporal = evaluatedParams.getResult(0);
+            Object pattern = evaluatedParams.getResult(1);
+            Object locale = evaluatedParams.getResult(2);
+            Object zone = evaluatedParams.getResult(3);
+            result.complete(TimeTemplateExtensions.format(temporal, (String)pattern, (Locale)locale, (ZoneId)zone));
+         } catch (Throwable e) {
+            result.completeExceptionally(e);
+         }
+      } else {
+         result.complete(Results.Result.NOT_FOUND);
+      }
+      } catch (Throwable e) {
+         result.completeExceptionally(e);
+      }
+   }
+
+   public TimeTemplateExtensions_Namespace_Extension_ValueResolver714eea0f4c980736bde0065fe73f573487f08e3a$$function$$2(
+      CompletableFuture future, EvaluatedParams params
+   ) {
+      this.future = future;
+      this.params = params;
+   }
+}
