@@ -21,8 +21,10 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Optional;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -111,6 +113,19 @@ public class TaskConsoleTest {
         } finally {
             System.clearProperty("quarkus.http.auth.basic");
             System.clearProperty("quarkus.configuration.build-time-mismatch-at-runtime");
+            Config.readConfig();
+        }
+    }
+
+    @Test
+    void configListsConvertTheirElements() {
+        System.setProperty("quarkus.http.cors.origins", "http://a.example, http://b.example");
+        try {
+            Config.readConfig();
+            assertEquals(Optional.of(List.of("http://a.example", "http://b.example")),
+                    Config.HttpConfiguration_2.cors.origins);
+        } finally {
+            System.clearProperty("quarkus.http.cors.origins");
             Config.readConfig();
         }
     }

@@ -126,9 +126,8 @@ public class Config {
         }
         if (value.isPresent()) {
             ConvertWith convertWith = field.getAnnotation(ConvertWith.class);
-            Converter<?> converter = convertWith != null ? convertWith.value().getDeclaredConstructor().newInstance()
-                    : converter(config, field.getGenericType());
-            return converter.convert(value.get());
+            Converter<?> element = convertWith == null ? null : convertWith.value().getDeclaredConstructor().newInstance();
+            return converter(config, field.getGenericType(), element).convert(value.get());
         }
         if (raw == Optional.class) {
             return Optional.empty();
@@ -145,13 +144,14 @@ public class Config {
         } else if (raw == boolean.class) {
             return false;
         }
-        return raw.isPrimitive() ? converter(config, raw).convert("0") : null;
+        return raw.isPrimitive() ? converter(config, raw, null).convert("0") : null;
     }
 
-    private static Converter<?> converter(SmallRyeConfig config, Type type) {
+    // The converter for a type; a given element converter (@ConvertWith) stands in for the innermost type's
+    private static Converter<?> converter(SmallRyeConfig config, Type type, Converter<?> given) {
         if (type instanceof ParameterizedType) {
             Class<?> raw = (Class<?>) ((ParameterizedType) type).getRawType();
-            Converter<?> element = converter(config, ((ParameterizedType) type).getActualTypeArguments()[0]);
+            Converter<?> element = converter(config, ((ParameterizedType) type).getActualTypeArguments()[0], given);
             if (raw == Optional.class) {
                 return Converters.newOptionalConverter(element);
             }
@@ -159,7 +159,9 @@ public class Config {
                     : ArrayList::new);
         }
         Class<?> raw = (Class<?>) type;
-        if (raw == OptionalInt.class) {
+        if (given != null) {
+            return given;
+        } else if (raw == OptionalInt.class) {
             return Converters.newOptionalIntConverter(config.getConverter(Integer.class));
         } else if (raw == OptionalLong.class) {
             return Converters.newOptionalLongConverter(config.getConverter(Long.class));
