@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -118,14 +119,23 @@ public class TaskConsoleTest {
     }
 
     @Test
-    void configListsConvertTheirElements() {
+    void configListsAndMapsConvertTheirElements() {
         System.setProperty("quarkus.http.cors.origins", "http://a.example, http://b.example");
+        System.setProperty("quarkus.log.category.\"org.acme\".level", "WARN");
+        System.setProperty("quarkus.oidc.tenant-a.client-id", "a");
+        System.setProperty("quarkus.oidc.authentication.redirect-path", "/r");
         try {
             Config.readConfig();
             assertEquals(Optional.of(List.of("http://a.example", "http://b.example")),
                     Config.HttpConfiguration_2.cors.origins);
+            assertEquals(Set.of("org.acme"), Config.LogConfig.categories.keySet());
+            assertEquals(Set.of("tenant-a"), Config.OidcConfig.namedTenants.keySet());
+            assertEquals(Optional.of("a"), Config.OidcConfig.namedTenants.get("tenant-a").clientId);
         } finally {
             System.clearProperty("quarkus.http.cors.origins");
+            System.clearProperty("quarkus.log.category.\"org.acme\".level");
+            System.clearProperty("quarkus.oidc.tenant-a.client-id");
+            System.clearProperty("quarkus.oidc.authentication.redirect-path");
             Config.readConfig();
         }
     }

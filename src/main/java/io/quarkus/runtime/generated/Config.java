@@ -118,7 +118,8 @@ public class Config {
             return fill(config, name, raw);
         }
         if (Map.class.isAssignableFrom(raw)) {
-            return new HashMap<>();
+            return map(config, name, field.getGenericType(), item != null && item.name().equals(ConfigItem.PARENT)
+                    ? segments(field.getDeclaringClass()) : new HashSet<>());
         }
         Optional<String> value = config.getOptionalValue(name, String.class);
         if (!value.isPresent() && item != null && !item.defaultValue().equals(ConfigItem.NO_DEFAULT)) {
@@ -145,6 +146,62 @@ public class Config {
             return false;
         }
         return raw.isPrimitive() ? converter(config, raw, null).convert("0") : null;
+    }
+
+    // A map's entries: one for each key (a name segment, quoted if it holds dots) below the map's name that
+    // names a value or an item of the value's group, except the segments that the map's own group takes
+    private static Map<String, Object> map(SmallRyeConfig config, String name, Type type, Set<String> taken)
+            throws ReflectiveOperationException {
+        Type valueType = ((ParameterizedType) type).getActualTypeArguments()[1];
+        Map<String, Object> map = new HashMap<>();
+        for (String property : config.getPropertyNames()) {
+            if (!property.startsWith(name + ".")) {
+                continue;
+            }
+            String rest = property.substring(name.length() + 1);
+            int end = rest.startsWith("\"") ? rest.indexOf('"', 1) + 1 : rest.indexOf('.');
+            String key = end <= 0 ? rest : rest.substring(0, end);
+            String entry = key.length() > 1 && key.startsWith("\"") && key.endsWith("\"")
+                    ? key.substring(1, key.length() - 1) : key;
+            boolean leaf = key.length() == rest.length();
+            if (taken.contains(key) || map.containsKey(entry)) {
+                continue;
+            } else if (valueType instanceof ParameterizedType) {
+                map.put(entry, map(config, name + "." + key, valueType, new HashSet<>()));
+            } else if (((Class<?>) valueType).isAnnotationPresent(ConfigGroup.class)) {
+                if (!leaf && segments((Class<?>) valueType).contains(rest.substring(end + 1).split("\\.")[0])) {
+                    map.put(entry, fill(config, name + "." + key, (Class<?>) valueType));
+                }
+            } else if (leaf) {
+                map.put(entry, converter(config, valueType, null).convert(config.getValue(property, String.class)));
+            }
+        }
+        return map;
+    }
+
+    // The first name segments of a group's own items, through the groups named PARENT
+    private static Set<String> segments(Class<?> type) {
+        Set<String> segments = new HashSet<>();
+        for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                ConfigItem item = field.getAnnotation(ConfigItem.class);
+                String name = item == null ? ConfigItem.HYPHENATED_ELEMENT_NAME : item.name();
+                if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
+                    continue;
+                } else if (name.equals(ConfigItem.PARENT)) {
+                    if (field.getType().isAnnotationPresent(ConfigGroup.class)) {
+                        segments.addAll(segments(field.getType()));
+                    }
+                } else if (name.equals(ConfigItem.HYPHENATED_ELEMENT_NAME)) {
+                    segments.add(StringUtil.hyphenate(field.getName()));
+                } else if (name.equals(ConfigItem.ELEMENT_NAME)) {
+                    segments.add(field.getName());
+                } else {
+                    segments.add(name.split("\\.")[0]);
+                }
+            }
+        }
+        return segments;
     }
 
     // The converter for a type; a given element converter (@ConvertWith) stands in for the innermost type's
