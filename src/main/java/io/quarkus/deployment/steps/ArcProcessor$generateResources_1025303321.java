@@ -19,15 +19,15 @@ public class ArcProcessor$generateResources_1025303321 implements StartupTask {
                     .getContainer((io.quarkus.runtime.ShutdownContext) shutdownContext);
             startupContext.putValue("proxykey80", container);
             context[1] = new java.util.ArrayList();
-            Object list = context[1];
-            Object listElement = startupContext.getValue("proxykey51");
-            ((java.util.Collection) list).add(listElement);
-            context[2] = list;
+            Object listeners = context[1];
+            Object listener = startupContext.getValue("proxykey51");
+            ((java.util.Collection) listeners).add(listener);
+            context[2] = listeners;
             Object arcContainer = startupContext.getValue("proxykey80");
-            Object elements = context[2];
+            Object beanContainerListeners = context[2];
             Object beanContainer = ((io.quarkus.arc.runtime.ArcRecorder) context[0])
                     .initBeanContainer((io.quarkus.arc.ArcContainer) arcContainer,
-                            (java.util.List) elements);
+                            (java.util.List) beanContainerListeners);
             startupContext.putValue("proxykey82", beanContainer);
         } catch (Throwable t) {
             throw sneakyThrow(t);

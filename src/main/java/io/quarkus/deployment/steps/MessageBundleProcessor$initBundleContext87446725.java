@@ -17,10 +17,10 @@ public class MessageBundleProcessor$initBundleContext87446725 implements Startup
         context[3] = new java.util.HashMap();
         context[4] = context[3];
         context[0] = new io.quarkus.qute.runtime.MessageBundleRecorder();
-        Object firstMap = context[2];
-        Object secondMap = context[4];
+        Object messageTemplates = context[2];
+        Object bundleInterfaces = context[4];
         Object bundleContext = ((io.quarkus.qute.runtime.MessageBundleRecorder) context[0]).createContext(
-                (java.util.Map) firstMap, (java.util.Map) secondMap);
+                (java.util.Map) messageTemplates, (java.util.Map) bundleInterfaces);
         startupContext.putValue("proxykey71", bundleContext);
     }
 }

@@ -79,20 +79,21 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         slots[11] = (Object) Config.HttpConfiguration_2;
         slots[12] = (Object) Config.ShutdownConfig;
         Object beanContainer = context.getValue("proxykey82");
-        Object consumer = context.getValue("proxykey88");
+        Object defaultRouteHandler = context.getValue("proxykey88");
         Object filterList = slots[8];
         Object vertx = context.getValue("proxykey31");
         Object liveReloadConfig = slots[9];
-        Object optionalValue = slots[10];
+        Object mainRouterRuntimeValue = slots[10];
         Object router = context.getValue("proxykey93");
         LaunchMode mode = LaunchMode.valueOf("NORMAL");
-        Boolean flag = false;
+        Boolean requireBodyHandler = false;
         Object httpConfiguration = slots[11];
         Object gracefulShutdownFilter = context.getValue("proxykey95");
         Object shutdownConfig = slots[12];
         Object executor = context.getValue("proxykey18");
-        recorder.finalizeRouter((BeanContainer) beanContainer, (Consumer) consumer, (List) filterList, (Supplier) vertx,
-                (LiveReloadConfig) liveReloadConfig, (Optional) optionalValue, (RuntimeValue) router, "/", mode, (Boolean) flag,
+        recorder.finalizeRouter((BeanContainer) beanContainer, (Consumer) defaultRouteHandler, (List) filterList,
+                (Supplier) vertx, (LiveReloadConfig) liveReloadConfig, (Optional) mainRouterRuntimeValue,
+                (RuntimeValue) router, "/", mode, (Boolean) requireBodyHandler,
                 null, (HttpConfiguration) httpConfiguration, (GracefulShutdownFilter) gracefulShutdownFilter,
                 (ShutdownConfig) shutdownConfig, (Executor) executor);
     }

@@ -30,19 +30,19 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
             Object buildTimeConfig = slots[1];
             Object httpConfiguration = slots[2];
             LaunchMode mode = LaunchMode.valueOf("NORMAL");
-            Boolean first = false;
-            Boolean second = true;
-            Object supplier = (Object) context.getValue("proxykey20");
+            Boolean startVirtual = false;
+            Boolean startSocket = true;
+            Object ioThreads = (Object) context.getValue("proxykey20");
             ((VertxHttpRecorder) slots[0]).startServer((Supplier) vertx, (ShutdownContext) shutdownContext,
-                    (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) httpConfiguration, mode, (Boolean) first,
-                    (Boolean) second, (Supplier) supplier, "");
-        } catch (Throwable temp) {
+                    (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) httpConfiguration, mode,
+                    (Boolean) startVirtual, (Boolean) startSocket, (Supplier) ioThreads, "");
+        } catch (Throwable t) {
             // Rethrow checked exceptions without declaring them
-            throw rethrow$(temp);
+            throw sneakyThrow(t);
         }
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
         throw (T) t;
     }
 }

@@ -28,13 +28,13 @@ public class VertxProcessor$build609260703 implements StartupTask {
         slots[4] = slots[3];
         slots[0] = (Object) new VertxRecorder();
         vertx = (Object) context.getValue("proxykey31");
-        Object firstMap = slots[2];
+        Object messageConsumerConfigurations = slots[2];
         LaunchMode mode = LaunchMode.valueOf("NORMAL");
         Object shutdownContext = (Object) context.getValue("io.quarkus.runtime.ShutdownContext");
-        Object secondMap = slots[4];
+        Object codecByClass = slots[4];
         recorder = (VertxRecorder) slots[0];
-        recorder.configureVertx((Supplier) vertx, (Map) firstMap, mode, (ShutdownContext) shutdownContext,
-                (Map) secondMap);
+        recorder.configureVertx((Supplier) vertx, (Map) messageConsumerConfigurations, mode,
+                (ShutdownContext) shutdownContext, (Map) codecByClass);
         vertx = (Object) context.getValue("proxykey31");
         context.putValue("proxykey74", recorder.forceStart((Supplier) vertx));
     }

@@ -28,12 +28,12 @@ import javax.inject.Singleton;
 
 public class EngineProducer_Bean implements InjectableBean, Supplier {
    private final Set types;
-   private final Supplier injectProviderSupplier1;
-   private final Supplier injectProviderSupplier6;
-   private final Supplier injectProviderSupplier2;
-   private final Supplier injectProviderSupplier3;
-   private final Supplier injectProviderSupplier5;
-   private final Supplier injectProviderSupplier4;
+   private final Supplier quteContextProviderSupplier;
+   private final Supplier contentTypesProviderSupplier;
+   private final Supplier configProviderSupplier;
+   private final Supplier runtimeConfigProviderSupplier;
+   private final Supplier engineEventProviderSupplier;
+   private final Supplier builderEventProviderSupplier;
 
    @Override
    public String getIdentifier() {
@@ -47,22 +47,22 @@ public class EngineProducer_Bean implements InjectableBean, Supplier {
 
    @Override
    public EngineProducer create(CreationalContext context) {
-      InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
+      InjectableReferenceProvider provider = (InjectableReferenceProvider)this.quteContextProviderSupplier.get();
       CreationalContextImpl quteContextContext = CreationalContextImpl.child(provider, context);
       QuteRecorder.QuteContext quteContext = (QuteRecorder.QuteContext)provider.get(quteContextContext);
-      provider = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
+      provider = (InjectableReferenceProvider)this.configProviderSupplier.get();
       CreationalContextImpl configContext = CreationalContextImpl.child(provider, context);
       QuteConfig config = (QuteConfig)provider.get(configContext);
-      provider = (InjectableReferenceProvider)this.injectProviderSupplier3.get();
+      provider = (InjectableReferenceProvider)this.runtimeConfigProviderSupplier.get();
       CreationalContextImpl runtimeConfigContext = CreationalContextImpl.child(provider, context);
       QuteRuntimeConfig runtimeConfig = (QuteRuntimeConfig)provider.get(runtimeConfigContext);
-      provider = (InjectableReferenceProvider)this.injectProviderSupplier4.get();
+      provider = (InjectableReferenceProvider)this.builderEventProviderSupplier.get();
       CreationalContextImpl builderEventContext = CreationalContextImpl.child(provider, context);
       Event builderEvent = (Event)provider.get(builderEventContext);
-      provider = (InjectableReferenceProvider)this.injectProviderSupplier5.get();
+      provider = (InjectableReferenceProvider)this.engineEventProviderSupplier.get();
       CreationalContextImpl engineEventContext = CreationalContextImpl.child(provider, context);
       Event engineEvent = (Event)provider.get(engineEventContext);
-      provider = (InjectableReferenceProvider)this.injectProviderSupplier6.get();
+      provider = (InjectableReferenceProvider)this.contentTypesProviderSupplier.get();
       CreationalContextImpl contentTypesContext = CreationalContextImpl.child(provider, context);
       ContentTypes contentTypes = (ContentTypes)provider.get(contentTypesContext);
       return new EngineProducer(quteContext, config, runtimeConfig, builderEvent, engineEvent, contentTypes);
@@ -118,7 +118,7 @@ public class EngineProducer_Bean implements InjectableBean, Supplier {
          Class quteContextType = Class.forName("io.quarkus.qute.runtime.QuteRecorder$QuteContext", true, classLoader);
          CurrentInjectionPointProvider quteContextProvider = new CurrentInjectionPointProvider(this, quteContextSupplier,
                (Type)quteContextType, quteContextQualifiers, quteContextAnnotations, (Member)constructor, 0);
-         this.injectProviderSupplier1 = new FixedValueSupplier(quteContextProvider);
+         this.quteContextProviderSupplier = new FixedValueSupplier(quteContextProvider);
          // Injection point 1 of the EngineProducer constructor
          Set configQualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
          HashSet configAnnotations = new HashSet();
@@ -128,7 +128,7 @@ public class EngineProducer_Bean implements InjectableBean, Supplier {
          Class configType = Class.forName("io.quarkus.qute.runtime.QuteConfig", true, classLoader);
          CurrentInjectionPointProvider configProvider = new CurrentInjectionPointProvider(this, quteConfigSupplier,
                (Type)configType, configQualifiers, configAnnotations, (Member)constructor1, 1);
-         this.injectProviderSupplier2 = new FixedValueSupplier(configProvider);
+         this.configProviderSupplier = new FixedValueSupplier(configProvider);
          // Injection point 2 of the EngineProducer constructor
          Set runtimeConfigQualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
          HashSet runtimeConfigAnnotations = new HashSet();
@@ -138,7 +138,7 @@ public class EngineProducer_Bean implements InjectableBean, Supplier {
          Class runtimeConfigType = Class.forName("io.quarkus.qute.runtime.QuteRuntimeConfig", true, classLoader);
          CurrentInjectionPointProvider runtimeConfigProvider = new CurrentInjectionPointProvider(this, runtimeConfigSupplier,
                (Type)runtimeConfigType, runtimeConfigQualifiers, runtimeConfigAnnotations, (Member)constructor2, 2);
-         this.injectProviderSupplier3 = new FixedValueSupplier(runtimeConfigProvider);
+         this.runtimeConfigProviderSupplier = new FixedValueSupplier(runtimeConfigProvider);
          // Event<EngineBuilder>
          HashSet builderEventQualifiers = new HashSet();
          builderEventQualifiers.add(Default.Literal.INSTANCE);
@@ -148,7 +148,7 @@ public class EngineProducer_Bean implements InjectableBean, Supplier {
                Thread.currentThread().getContextClassLoader());
          ParameterizedTypeImpl builderEventType = new ParameterizedTypeImpl((Type)builderEventRawType, builderTypeArgs);
          EventProvider builderEventProvider = new EventProvider(builderEventType, builderEventQualifiers);
-         this.injectProviderSupplier4 = new FixedValueSupplier(builderEventProvider);
+         this.builderEventProviderSupplier = new FixedValueSupplier(builderEventProvider);
          // Event<Engine>
          HashSet engineEventQualifiers = new HashSet();
          engineEventQualifiers.add(Default.Literal.INSTANCE);
@@ -158,19 +158,19 @@ public class EngineProducer_Bean implements InjectableBean, Supplier {
                Thread.currentThread().getContextClassLoader());
          ParameterizedTypeImpl engineEventType = new ParameterizedTypeImpl((Type)engineEventRawType, engineTypeArgs);
          EventProvider engineEventProvider = new EventProvider(engineEventType, engineEventQualifiers);
-         this.injectProviderSupplier5 = new FixedValueSupplier(engineEventProvider);
-         this.injectProviderSupplier6 = contentTypesSupplier;
+         this.engineEventProviderSupplier = new FixedValueSupplier(engineEventProvider);
+         this.contentTypesProviderSupplier = contentTypesSupplier;
          HashSet beanTypes = new HashSet();
          beanTypes.add(Class.forName("java.lang.Object", true, classLoader));
          beanTypes.add(Class.forName("io.quarkus.qute.runtime.EngineProducer", true, classLoader));
          this.types = Collections.unmodifiableSet(beanTypes);
       } catch (Throwable undeclared) {
-         throw rethrow$(undeclared);
+         throw sneakyThrow(undeclared);
       }
    }
 
    // Rethrows checked exceptions without declaring them
-   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T) thrown;
    }
 }
