@@ -21,7 +21,7 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
         Object value;
         ArcRecorder recorder;
         // Map synthetic bean identifiers to their runtime values
-        slots[1] = (Object) new HashMap<>();
+        slots[1] = new HashMap<>();
         beans = slots[1];
         value = context.getValue("proxykey37");
         ((Map) beans).put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", value);
@@ -38,8 +38,8 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
         ((Map) beans).put("io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", value);
         value = context.getValue("proxykey42");
         ((Map) beans).put("io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c", value);
-        slots[2] = (Object) beans;
-        slots[0] = (Object) new ArcRecorder();
+        slots[2] = beans;
+        slots[0] = new ArcRecorder();
         recorder = (ArcRecorder) slots[0];
         beans = slots[2];
         recorder.initRuntimeSupplierBeans((Map) beans);

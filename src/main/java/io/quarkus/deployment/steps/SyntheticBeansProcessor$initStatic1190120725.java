@@ -21,7 +21,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         Object value;
         ArcRecorder recorder;
         // Map synthetic bean identifiers to their static-init values
-        slots[1] = (Object) new HashMap<>();
+        slots[1] = new HashMap<>();
         beans = slots[1];
         value = context.getValue("proxykey77");
         ((Map) beans).put("io_quarkus_qute_runtime_QuteRecorder$QuteContext_97d170e1550eee4afc0af065b78cda302a97674c", value);
@@ -30,8 +30,8 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
                 value);
         value = context.getValue("proxykey46");
         ((Map) beans).put("io_quarkus_jackson_runtime_JacksonConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c", value);
-        slots[2] = (Object) beans;
-        slots[0] = (Object) new ArcRecorder();
+        slots[2] = beans;
+        slots[0] = new ArcRecorder();
         recorder = (ArcRecorder) slots[0];
         beans = slots[2];
         recorder.initStaticSupplierBeans((Map) beans);

@@ -26,30 +26,30 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object route;
         Object router;
         Object handler;
-        slots[0] = (Object) new VertxHttpRecorder();
-        value = (Object) context.getValue("proxykey31");
+        slots[0] = new VertxHttpRecorder();
+        value = context.getValue("proxykey31");
         recorder = (VertxHttpRecorder) slots[0];
-        value = (Object) recorder.initializeRouter((Supplier) value);
+        value = recorder.initializeRouter((Supplier) value);
         context.putValue("proxykey93", value);
         // Route for "/"
-        slots[1] = (Object) new BasicRoute();
+        slots[1] = new BasicRoute();
         route = slots[1];
         ((BasicRoute) route).setPath("/");
         Integer order = 10001;
         ((BasicRoute) route).setOrder(order);
-        slots[2] = (Object) route;
+        slots[2] = route;
         router = context.getValue("proxykey93");
         route = slots[2];
         handler = context.getValue("proxykey91");
         HandlerType type = HandlerType.valueOf("NORMAL");
         recorder.addRoute((RuntimeValue) router, (Function) route, (Handler) handler, type);
         // Route for "/*"
-        slots[3] = (Object) new BasicRoute();
+        slots[3] = new BasicRoute();
         route = slots[3];
         ((BasicRoute) route).setPath("/*");
         order = 10001;
         ((BasicRoute) route).setOrder(order);
-        slots[4] = (Object) route;
+        slots[4] = route;
         router = context.getValue("proxykey93");
         route = slots[4];
         handler = context.getValue("proxykey91");

@@ -22,17 +22,17 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
 
     public void deploy_0(StartupContext context, Object[] slots) {
         try {
-            slots[1] = (Object) Config.HttpBuildTimeConfig;
-            slots[2] = (Object) Config.HttpConfiguration_2;
-            slots[0] = (Object) new VertxHttpRecorder();
-            Object vertx = (Object) context.getValue("proxykey31");
-            Object shutdownContext = (Object) context.getValue("io.quarkus.runtime.ShutdownContext");
+            slots[1] = Config.HttpBuildTimeConfig;
+            slots[2] = Config.HttpConfiguration_2;
+            slots[0] = new VertxHttpRecorder();
+            Object vertx = context.getValue("proxykey31");
+            Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
             Object buildTimeConfig = slots[1];
             Object httpConfiguration = slots[2];
             LaunchMode mode = LaunchMode.valueOf("NORMAL");
             Boolean startVirtual = false;
             Boolean startSocket = true;
-            Object ioThreads = (Object) context.getValue("proxykey20");
+            Object ioThreads = context.getValue("proxykey20");
             ((VertxHttpRecorder) slots[0]).startServer((Supplier) vertx, (ShutdownContext) shutdownContext,
                     (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) httpConfiguration, mode,
                     (Boolean) startVirtual, (Boolean) startSocket, (Supplier) ioThreads, "");

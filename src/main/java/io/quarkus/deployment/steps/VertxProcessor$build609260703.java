@@ -22,20 +22,20 @@ public class VertxProcessor$build609260703 implements StartupTask {
     public void deploy_0(StartupContext context, Object[] slots) {
         VertxRecorder recorder;
         Object vertx;
-        slots[1] = (Object) new HashMap<>();
+        slots[1] = new HashMap<>();
         slots[2] = slots[1];
-        slots[3] = (Object) new HashMap<>();
+        slots[3] = new HashMap<>();
         slots[4] = slots[3];
-        slots[0] = (Object) new VertxRecorder();
-        vertx = (Object) context.getValue("proxykey31");
+        slots[0] = new VertxRecorder();
+        vertx = context.getValue("proxykey31");
         Object messageConsumerConfigurations = slots[2];
         LaunchMode mode = LaunchMode.valueOf("NORMAL");
-        Object shutdownContext = (Object) context.getValue("io.quarkus.runtime.ShutdownContext");
+        Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         Object codecByClass = slots[4];
         recorder = (VertxRecorder) slots[0];
         recorder.configureVertx((Supplier) vertx, (Map) messageConsumerConfigurations, mode,
                 (ShutdownContext) shutdownContext, (Map) codecByClass);
-        vertx = (Object) context.getValue("proxykey31");
+        vertx = context.getValue("proxykey31");
         context.putValue("proxykey74", recorder.forceStart((Supplier) vertx));
     }
 }
