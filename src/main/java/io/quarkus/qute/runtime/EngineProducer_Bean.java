@@ -13,7 +13,6 @@ import io.quarkus.arc.impl.Qualifiers;
 import io.quarkus.arc.impl.Reflections;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Member;
 import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.HashSet;
@@ -117,7 +116,7 @@ public class EngineProducer_Bean implements InjectableBean, Supplier {
          Constructor constructor = Reflections.findConstructor(EngineProducer.class, paramTypes);
          Class quteContextType = Class.forName("io.quarkus.qute.runtime.QuteRecorder$QuteContext", true, classLoader);
          CurrentInjectionPointProvider quteContextProvider = new CurrentInjectionPointProvider(this, quteContextSupplier,
-               (Type)quteContextType, quteContextQualifiers, quteContextAnnotations, (Member)constructor, 0);
+               quteContextType, quteContextQualifiers, quteContextAnnotations, constructor, 0);
          this.quteContextProviderSupplier = new FixedValueSupplier(quteContextProvider);
          // Injection point 1 of the EngineProducer constructor
          Set configQualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
@@ -127,7 +126,7 @@ public class EngineProducer_Bean implements InjectableBean, Supplier {
          Constructor constructor1 = Reflections.findConstructor(EngineProducer.class, paramTypes1);
          Class configType = Class.forName("io.quarkus.qute.runtime.QuteConfig", true, classLoader);
          CurrentInjectionPointProvider configProvider = new CurrentInjectionPointProvider(this, quteConfigSupplier,
-               (Type)configType, configQualifiers, configAnnotations, (Member)constructor1, 1);
+               configType, configQualifiers, configAnnotations, constructor1, 1);
          this.configProviderSupplier = new FixedValueSupplier(configProvider);
          // Injection point 2 of the EngineProducer constructor
          Set runtimeConfigQualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
@@ -137,7 +136,7 @@ public class EngineProducer_Bean implements InjectableBean, Supplier {
          Constructor constructor2 = Reflections.findConstructor(EngineProducer.class, paramTypes2);
          Class runtimeConfigType = Class.forName("io.quarkus.qute.runtime.QuteRuntimeConfig", true, classLoader);
          CurrentInjectionPointProvider runtimeConfigProvider = new CurrentInjectionPointProvider(this, runtimeConfigSupplier,
-               (Type)runtimeConfigType, runtimeConfigQualifiers, runtimeConfigAnnotations, (Member)constructor2, 2);
+               runtimeConfigType, runtimeConfigQualifiers, runtimeConfigAnnotations, constructor2, 2);
          this.runtimeConfigProviderSupplier = new FixedValueSupplier(runtimeConfigProvider);
          // Event<EngineBuilder>
          HashSet builderEventQualifiers = new HashSet();
@@ -146,7 +145,7 @@ public class EngineProducer_Bean implements InjectableBean, Supplier {
                Thread.currentThread().getContextClassLoader()) };
          Class builderEventRawType = Class.forName("javax.enterprise.event.Event", true,
                Thread.currentThread().getContextClassLoader());
-         ParameterizedTypeImpl builderEventType = new ParameterizedTypeImpl((Type)builderEventRawType, builderTypeArgs);
+         ParameterizedTypeImpl builderEventType = new ParameterizedTypeImpl(builderEventRawType, builderTypeArgs);
          EventProvider builderEventProvider = new EventProvider(builderEventType, builderEventQualifiers);
          this.builderEventProviderSupplier = new FixedValueSupplier(builderEventProvider);
          // Event<Engine>
@@ -156,7 +155,7 @@ public class EngineProducer_Bean implements InjectableBean, Supplier {
                Thread.currentThread().getContextClassLoader()) };
          Class engineEventRawType = Class.forName("javax.enterprise.event.Event", true,
                Thread.currentThread().getContextClassLoader());
-         ParameterizedTypeImpl engineEventType = new ParameterizedTypeImpl((Type)engineEventRawType, engineTypeArgs);
+         ParameterizedTypeImpl engineEventType = new ParameterizedTypeImpl(engineEventRawType, engineTypeArgs);
          EventProvider engineEventProvider = new EventProvider(engineEventType, engineEventQualifiers);
          this.engineEventProviderSupplier = new FixedValueSupplier(engineEventProvider);
          this.contentTypesProviderSupplier = contentTypesSupplier;

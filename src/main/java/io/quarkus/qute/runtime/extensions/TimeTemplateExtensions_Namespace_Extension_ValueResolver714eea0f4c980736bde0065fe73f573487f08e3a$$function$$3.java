@@ -14,8 +14,7 @@ public class TimeTemplateExtensions_Namespace_Extension_ValueResolver714eea0f4c9
    @Override
    public void accept(Object ignored, Object failure) {
       CompletableFuture result = this.future;
-      Object paramsObject = this.params;
-      EvaluatedParams evaluatedParams = (EvaluatedParams)paramsObject;
+      EvaluatedParams evaluatedParams = this.params;
       try {
       if (failure != null) {
          result.completeExceptionally((Throwable)failure);
