@@ -1,6 +1,6 @@
 /*
- * Stand-in for the components provider that ArC generates at build time: registers the beans the jobs reach,
- * as reflective beans, with EngineProducer_Bean and the synthetic beans of the first commit's steps.
+ * Stand-in for the components provider that ArC generates at build time: registers the beans the application uses,
+ * as reflective beans, with EngineProducer_Bean and the synthetic beans that the start-up steps record.
  */
 package io.quarkus.arc.setup;
 
