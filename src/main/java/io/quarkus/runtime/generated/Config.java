@@ -5,6 +5,7 @@ import io.quarkus.runtime.annotations.ConfigItem;
 import io.quarkus.runtime.annotations.ConvertWith;
 import io.quarkus.runtime.configuration.ConfigUtils;
 import io.quarkus.runtime.configuration.HyphenateEnumConverter;
+import io.quarkus.runtime.configuration.NameIterator;
 import io.quarkus.runtime.configuration.QuarkusConfigFactory;
 import io.quarkus.runtime.util.StringUtil;
 import io.quarkus.vertx.http.runtime.HttpHostConfigSource;
@@ -159,20 +160,19 @@ public class Config {
                 continue;
             }
             String rest = property.substring(name.length() + 1);
-            int end = rest.startsWith("\"") ? rest.indexOf('"', 1) + 1 : rest.indexOf('.');
-            String key = end <= 0 ? rest : rest.substring(0, end);
-            String entry = key.length() > 1 && key.startsWith("\"") && key.endsWith("\"")
-                    ? key.substring(1, key.length() - 1) : key;
-            boolean leaf = key.length() == rest.length();
+            NameIterator segment = new NameIterator(rest);
+            String key = rest.substring(0, segment.getNextEnd());
+            String entry = segment.getNextSegment();
+            segment.next();
             if (taken.contains(key) || map.containsKey(entry)) {
                 continue;
             } else if (valueType instanceof ParameterizedType) {
                 map.put(entry, map(config, name + "." + key, valueType, new HashSet<>()));
             } else if (((Class<?>) valueType).isAnnotationPresent(ConfigGroup.class)) {
-                if (!leaf && segments((Class<?>) valueType).contains(rest.substring(end + 1).split("\\.")[0])) {
+                if (segment.hasNext() && segments((Class<?>) valueType).contains(segment.getNextSegment())) {
                     map.put(entry, fill(config, name + "." + key, (Class<?>) valueType));
                 }
-            } else if (leaf) {
+            } else if (!segment.hasNext()) {
                 map.put(entry, converter(config, valueType, null).convert(config.getValue(property, String.class)));
             }
         }
